@@ -55,7 +55,7 @@ public class MoreAppsAdsActivity extends AppCompatActivity {
             // The dialog cannot be cancelled by the user. It is dismissed on both the success and
             // the error callback, which Volley delivers on the main thread.
             final ProgressDialog progressDialog = ProgressDialog.show(this, "Please wait...", "Fetching data...", false, false);
-            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, appURL, null, new com.android.volley.Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, appURL, (JSONObject) null, new com.android.volley.Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     progressDialog.dismiss();

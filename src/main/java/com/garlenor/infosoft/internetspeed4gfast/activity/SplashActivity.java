@@ -106,7 +106,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     adData.setFbBanner(data.get(0).getFbBanner());
                     adData.setFbStatus(data.get(0).getFbStatus());
-                    adData.setFbBanner(data.get(0).getFbBanner1());
+                    adData.setFbBanner1(data.get(0).getFbBanner1());
                     adData.setFbInterstitial(data.get(0).getFbInterstitial());
                     adData.setFbInterstitial1(data.get(0).getFbInterstitial1());
                     adData.setFbNative(data.get(0).getFbNative());

@@ -21,7 +21,7 @@ import com.facebook.ads.NativeBannerAdView;
 import com.garlenor.infosoft.internetspeed4gfast.MyApp;
 
 @SuppressLint("StaticFieldLeak")
-public class AdsLoader {
+public class BannerAdHelper {
 
 
     public static void loadBannerAd(ViewGroup smallad) {
@@ -167,7 +167,7 @@ public class AdsLoader {
 
     }
 
-    public static void showAd(ViewGroup verticalAdContainer, String place) {
+    public static void showBannerAd(ViewGroup verticalAdContainer, String place) {
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
         try {
             // Only "big" and "small" load anything; any other value leaves the container

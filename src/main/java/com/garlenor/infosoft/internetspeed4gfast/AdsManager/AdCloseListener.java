@@ -1,0 +1,5 @@
+package com.garlenor.infosoft.internetspeed4gfast.AdsManager;
+
+public interface AdCloseListener {
+    void onDismissed();
+}
