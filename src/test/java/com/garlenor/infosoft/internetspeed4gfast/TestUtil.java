@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garlenor.infosoft.internetspeed4gfast.AdsManager.InterstitialAdManager;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 public class TestUtil {
@@ -35,5 +38,12 @@ public class TestUtil {
             }
         }
         return text.toString().trim();
+    }
+
+    // The loaded interstitial is static: a test that loads one drops it before the next test.
+    public static void dropInterstitial() throws ReflectiveOperationException {
+        Field loaded = InterstitialAdManager.class.getDeclaredField("interstitialAd");
+        loaded.setAccessible(true);
+        loaded.set(null, null);
     }
 }

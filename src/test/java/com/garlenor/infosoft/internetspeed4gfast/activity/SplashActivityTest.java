@@ -1,6 +1,7 @@
 package com.garlenor.infosoft.internetspeed4gfast.activity;
 
 import static com.garlenor.infosoft.internetspeed4gfast.TestUtil.await;
+import static com.garlenor.infosoft.internetspeed4gfast.TestUtil.dropInterstitial;
 import static com.garlenor.infosoft.internetspeed4gfast.TestUtil.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +42,8 @@ public class SplashActivityTest {
     private HttpServer server;
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
+        dropInterstitial();
         if (server != null) {
             server.stop(0);
         }
