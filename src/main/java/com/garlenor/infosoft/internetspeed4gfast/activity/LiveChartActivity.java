@@ -288,7 +288,7 @@ public class LiveChartActivity extends AppCompatActivity {
             download = downloadSpeed + " B/s";
 
         } else if (downloadSpeed < 1048576) {
-            download = speedFormat.format(downloadSpeed / 1024) + " KB/s";
+            download = speedFormat.format(downloadSpeed / 1024.0) + " KB/s";
 
         } else if (downloadSpeed >= 1048576) {
             download = speedFormat.format(downloadSpeed / 1048576.0) + " MB/s";
@@ -299,7 +299,7 @@ public class LiveChartActivity extends AppCompatActivity {
         if (uploadSpeed < 1024) {
             upload = uploadSpeed + " B/s";
         } else if (uploadSpeed < 1048576) {
-            upload = speedFormat.format(uploadSpeed / 1024) + " KB/s";
+            upload = speedFormat.format(uploadSpeed / 1024.0) + " KB/s";
         } else if (uploadSpeed >= 1048576) {
             upload = speedFormat.format(uploadSpeed / 1048576.0) + " MB/s";
         }
