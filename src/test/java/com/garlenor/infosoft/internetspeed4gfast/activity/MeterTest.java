@@ -112,6 +112,7 @@ public class MeterTest {
         c.moveToFirst();
         assertEquals("[1, true, 4 KB/s, 2 KB/s]", "" + List.of(c.getCount(),
                 c.getString(1).startsWith(day.format(new Date())), c.getString(2), c.getString(3)));
+        c.close();
         for (var b : Map.of(R.id.btn_live_chart, LiveChartActivity.class, R.id.btn_results,
                 SpeedTestResultActivity.class, R.id.btn_settings, SettingsActivity.class).entrySet()) {
             a.findViewById(b.getKey()).performClick();
