@@ -36,7 +36,17 @@ public final class StandInAds {
             this.callback = callback;
         }
 
+        // On a stopped activity (isVisibleForAutofill turns false) the app is not in the
+        // foreground, and showing fails; the failure is posted, for a callback set after show().
         public void show(Activity activity) {
+            if (!activity.isVisibleForAutofill()) {
+                post(() -> {
+                    if (callback != null) {
+                        callback.onAdFailedToShowFullScreenContent(new AdError("App not in foreground"));
+                    }
+                });
+                return;
+            }
             Dialog dialog = new Dialog(activity);
             dialog.setContentView(adView(activity));
             // The field is read at dismissal, so a callback set after show() still hears it.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -46,6 +47,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks {
             ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
+                    loadAd(activity);
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     loadAd(activity);
                 }
             });

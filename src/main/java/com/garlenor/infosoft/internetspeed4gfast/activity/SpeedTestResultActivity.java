@@ -91,6 +91,12 @@ public class SpeedTestResultActivity extends AppCompatActivity {
         loadEmployees();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
+    }
+
 
 
     /**

@@ -52,6 +52,7 @@ public class SplashActivity extends AppCompatActivity {
 
     AdsPreferences adData;
     AppOpenManager appOpenManager;
+    private int configRetries;
 
     @Override
     public void onAttachedToWindow() {
@@ -158,9 +159,9 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AdResponse> call, Throwable t) {
-                // While a network is still available, the request is sent again at once, with no
-                // delay or retry limit.
-                if (MyApp.isNetworkAvailable()) {
+                // While a network is still available, the request is sent again at once, up to
+                // three times; after that the splash goes on with the stored values.
+                if (MyApp.isNetworkAvailable() && configRetries++ < 3) {
                     fetchAdConfig();
                 } else {
                     new InterstitialAdManager();
@@ -321,8 +322,8 @@ public class SplashActivity extends AppCompatActivity {
     public void showInterstitialAd() {
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
-            // The interstitial is shown as soon as it loads. Only its dismissal opens
-            // StartActivity.
+            // The interstitial is shown as soon as it loads. Its dismissal, or a failure to show
+            // it, opens StartActivity.
             InterstitialAd.load(this, adData.getGglSplashInterstitial(), adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -331,6 +332,11 @@ public class SplashActivity extends AppCompatActivity {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
+                            openMainActivity();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             openMainActivity();
                         }
                     });

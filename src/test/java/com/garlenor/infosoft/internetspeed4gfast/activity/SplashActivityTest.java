@@ -92,6 +92,15 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void splashInterstitialThatCannotShowStillOpensStart() throws Exception {
+        server = StubServer.start(StubServer.DATA);
+        // The user leaves the app while the splash interstitial loads.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().start().resume().pause().stop().get();
+        await(splash::isFinishing);
+        assertOpensStart(splash);
+    }
+
+    @Test
     public void appOpenAdShowsWhenTheAppComesBack() throws Exception {
         ActivityController<SplashActivity> splash = startOnline();
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
@@ -148,6 +157,14 @@ public class SplashActivityTest {
         again.findViewById(com.garlenor.infosoft.internetspeed4gfast.R.id.textView_ok_them).performClick();
         awaitAd();
         assertEquals("stub-app-open", new AdsPreferences().getGglAppOpen());
+    }
+
+    @Test
+    public void failingConfigRequestGoesOnAfterItsRetries() throws Exception {
+        serve("not json");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(splash::isFinishing);
+        assertOpensStart(splash);
     }
 
     @Test
