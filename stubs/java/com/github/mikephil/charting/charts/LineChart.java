@@ -7,24 +7,23 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
 
-import r2.e_2;
-import r2.h_2;
-import r2.i_2;
-import s2.k_2;
-import w2.f_2;
-
 public class LineChart extends View {
 
-    private final h_2 xAxis = new h_2();
-    private final i_2 axisLeft = new i_2();
-    private final i_2 axisRight = new i_2();
-    private final e_2 legend = new e_2();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
+    private final Legend legend = new Legend();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private k_2 data;
+    private LineData data;
 
     public LineChart(Context context) {
         super(context);
@@ -34,28 +33,28 @@ public class LineChart extends View {
         super(context, attrs);
     }
 
-    public h_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public i_2 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public i_2 getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
-    public e_2 getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
-    public void setData(k_2 data) {
+    public void setData(LineData data) {
         this.data = data;
         invalidate();
     }
 
-    public k_2 getData() {
+    public LineData getData() {
         return data;
     }
 
@@ -71,7 +70,7 @@ public class LineChart extends View {
     public void setDescription(String description) {
     }
 
-    public void s() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 
@@ -92,7 +91,7 @@ public class LineChart extends View {
         int height = getHeight();
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(3f);
-        for (f_2 set : data.getDataSets()) {
+        for (ILineDataSet set : data.getDataSets()) {
             List<Entry> entries = set.getEntries();
             paint.setColor(set.getColor());
             for (int i = 1; i < entries.size(); i++) {

@@ -22,7 +22,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.garlenor.infosoft.internetspeed4gfast.AdsManager.AdCloseListener;
 import com.garlenor.infosoft.internetspeed4gfast.AdsManager.AdsPreferences;
 import com.garlenor.infosoft.internetspeed4gfast.AdsManager.BannerAdHelper;
@@ -36,19 +46,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-
-import r2.a_2;
-import r2.e_2;
-import r2.g_2;
-import r2.h_2;
-import r2.i_2;
-
-import s2.k_2;
-import s2.l_2;
-
-import t2.d_2;
-
-import w2.f_2;
 
 import stats.SpeedStats;
 
@@ -119,99 +116,99 @@ public class LiveChartActivity extends AppCompatActivity {
         // A peak under 256 KB/s gives a 512 top; anything else gives 1024 until the first refresh
         // picks a finer scale.
         speedMax1 = countLine < 256 ? 512.0f : 1024.0f;
-        l_2 set1, set2;
+        LineDataSet set1, set2;
 
-        set1 = new l_2(downloadEntries, "");
-        set2 = new l_2(uploadEntries, "");
+        set1 = new LineDataSet(downloadEntries, "");
+        set2 = new LineDataSet(uploadEntries, "");
 
-        set1.g1(10.0f, 5.0f, 0.0f);
-        set1.b1(10f, 5f, 0f);
-        set1.R0(getResources().getColor(R.color.primary_dark_green));
-        set1.f1(1f);
-        set1.h1(3f);
-        set1.j1(false);
-        set1.i1(false);
-        set1.U0(9f);
-        set1.c1(true);
-        set1.S0(1f);
-        set1.T0(15f);
+        set1.enableDashedLine(10.0f, 5.0f, 0.0f);
+        set1.enableDashedHighlightLine(10f, 5f, 0f);
+        set1.setColor(getResources().getColor(R.color.primary_dark_green));
+        set1.setLineWidth(1f);
+        set1.setCircleRadius(3f);
+        set1.setDrawCircles(false);
+        set1.setDrawCircleHole(false);
+        set1.setValueTextSize(9f);
+        set1.setDrawFilled(true);
+        set1.setFormLineWidth(1f);
+        set1.setFormSize(15f);
 
-        if (a3.i_2.s() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.fade_download);
-            set1.e1(drawable);
+            set1.setFillDrawable(drawable);
 
         } else {
-            set1.d1(getResources().getColor(R.color.primary_dark_green));
+            set1.setFillColor(getResources().getColor(R.color.primary_dark_green));
 
         }
-        i_2.a_2 axisDependency = i_2.a_2.LEFT;
-        set1.Q0(axisDependency);
+        YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
+        set1.setAxisDependency(axisDependency);
 
-        set2.g1(10f, 5f, 0f);
-        set2.b1(10f, 5f, 0f);
-        set2.R0(Color.RED);
-        set2.f1(1f);
-        set2.h1(3f);
-        set2.j1(false);
-        set2.i1(false);
-        set2.U0(9f);
-        set2.c1(true);
-        set2.S0(1f);
-        set2.T0(15f);
-        if (a3.i_2.s() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+        set2.enableDashedLine(10f, 5f, 0f);
+        set2.enableDashedHighlightLine(10f, 5f, 0f);
+        set2.setColor(Color.RED);
+        set2.setLineWidth(1f);
+        set2.setCircleRadius(3f);
+        set2.setDrawCircles(false);
+        set2.setDrawCircleHole(false);
+        set2.setValueTextSize(9f);
+        set2.setDrawFilled(true);
+        set2.setFormLineWidth(1f);
+        set2.setFormSize(15f);
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.fade_upload);
-            set2.e1(drawable);
+            set2.setFillDrawable(drawable);
 
         } else {
-            set2.d1(Color.RED);
+            set2.setFillColor(Color.RED);
         }
-        set2.Q0(axisDependency);
-        ArrayList<f_2> lineDataSets = new ArrayList<f_2>();
+        set2.setAxisDependency(axisDependency);
+        ArrayList<ILineDataSet> lineDataSets = new ArrayList<ILineDataSet>();
         // Upload is added before download here and in updateChart, so the two data sets keep the
         // same order.
         lineDataSets.add(set2);
         lineDataSets.add(set1);
 
         String label = speedFormat.format(countLine) + " KB/s";
-        g_2 ll1 = new g_2(countLine, label);
-        ll1.t(1);
-        ll1.j(10f, 10f, 0f);
-        ll1.r(g_2.a_2.LEFT_TOP);
-        ll1.h(12f);
-        ll1.i(Typeface.DEFAULT);
+        LimitLine ll1 = new LimitLine(countLine, label);
+        ll1.setLineWidth(1);
+        ll1.enableDashedLine(10f, 10f, 0f);
+        ll1.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+        ll1.setTextSize(12f);
+        ll1.setTypeface(Typeface.DEFAULT);
 
-        h_2 xAxis = chart.getXAxis();
-        xAxis.l(10f, 10f, 0f);
-        xAxis.U(h_2.a_2.BOTTOM);
-        xAxis.J(true);
-        xAxis.I(true);
-        xAxis.N(11, true);
-        xAxis.H(0.0f);
-        xAxis.G(xAxisMax);
-        xAxis.K(true);
-        xAxis.i(Typeface.DEFAULT);
-        xAxis.l(5f, 5f, 1f);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(true);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setLabelCount(11, true);
+        xAxis.setAxisMinimum(0.0f);
+        xAxis.setAxisMaximum(xAxisMax);
+        xAxis.setDrawLabels(true);
+        xAxis.setTypeface(Typeface.DEFAULT);
+        xAxis.enableGridDashedLine(5f, 5f, 1f);
 
-        i_2 leftAxis = chart.getAxisLeft();
-        leftAxis.N(9, true);
-        leftAxis.G(speedMax1);
-        leftAxis.H(0f);
-        leftAxis.h(12.f);
-        leftAxis.l(10f, 10f, 0f);
-        leftAxis.F();
-        leftAxis.j(ll1);
-        leftAxis.L(true);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setLabelCount(9, true);
+        leftAxis.setAxisMaximum(speedMax1);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setTextSize(12.f);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.removeAllLimitLines();
+        leftAxis.addLimitLine(ll1);
+        leftAxis.setDrawLimitLinesBehindData(true);
 
-        chart.getAxisRight().g(true);
-        i_2 rightAxis = chart.getAxisRight();
-        rightAxis.l(10f, 10f, 0f);
-        rightAxis.N(9, true);
-        rightAxis.h(12.f);
-        rightAxis.J(false);
-        rightAxis.G(1024f);
-        rightAxis.H(0.0f);
+        chart.getAxisRight().setEnabled(true);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.enableGridDashedLine(10f, 10f, 0f);
+        rightAxis.setLabelCount(9, true);
+        rightAxis.setTextSize(12.f);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setAxisMaximum(1024f);
+        rightAxis.setAxisMinimum(0.0f);
 
-        k_2 data = new k_2(lineDataSets);
+        LineData data = new LineData(lineDataSets);
         chart.setData(data);
         chart.setDrawGridBackground(false);
         chart.setGridBackgroundColor(Color.rgb(230, 230, 230));
@@ -317,7 +314,7 @@ public class LiveChartActivity extends AppCompatActivity {
      */
     private void updateChart() {
 
-        k_2 data = (k_2) chart.getData();
+        LineData data = chart.getData();
 
         if (data != null) {
 
@@ -385,81 +382,81 @@ public class LiveChartActivity extends AppCompatActivity {
                 UnitType = " MB/s";
             }
 
-            l_2 set1, set2;
+            LineDataSet set1, set2;
 
-            set1 = new l_2(downloadEntries, "");
-            set2 = new l_2(uploadEntries, "");
+            set1 = new LineDataSet(downloadEntries, "");
+            set2 = new LineDataSet(uploadEntries, "");
 
-            set1.g1(10.0f, 5.0f, 0.0f);
-            set1.b1(10f, 5f, 0f);
-            set1.R0(getResources().getColor(R.color.primary_dark_green));
-            set1.f1(1f);
-            set1.h1(3f);
-            set1.j1(false);
-            set1.i1(false);
-            set1.U0(9f);
-            set1.c1(true);
-            set1.S0(1f);
-            set1.T0(15f);
+            set1.enableDashedLine(10.0f, 5.0f, 0.0f);
+            set1.enableDashedHighlightLine(10f, 5f, 0f);
+            set1.setColor(getResources().getColor(R.color.primary_dark_green));
+            set1.setLineWidth(1f);
+            set1.setCircleRadius(3f);
+            set1.setDrawCircles(false);
+            set1.setDrawCircleHole(false);
+            set1.setValueTextSize(9f);
+            set1.setDrawFilled(true);
+            set1.setFormLineWidth(1f);
+            set1.setFormSize(15f);
 
-            if (a3.i_2.s() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.fade_download);
-                set1.e1(drawable);
+                set1.setFillDrawable(drawable);
 
             } else {
-                set1.d1(getResources().getColor(R.color.primary_dark_green));
+                set1.setFillColor(getResources().getColor(R.color.primary_dark_green));
 
             }
 
-            set1.U0(15f);
-            i_2.a_2 axisDependency = i_2.a_2.LEFT;
-            set1.Q0(axisDependency);
+            set1.setValueTextSize(15f);
+            YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
+            set1.setAxisDependency(axisDependency);
 
-            set2.g1(10f, 5f, 0f);
-            set2.b1(10f, 5f, 0f);
-            set2.R0(Color.RED);
-            set2.f1(1f);
-            set2.h1(3f);
-            set2.j1(false);
-            set2.i1(false);
-            set2.U0(9f);
-            set2.c1(true);
-            set2.S0(1f);
-            set2.T0(15f);
-            if (a3.i_2.s() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            set2.enableDashedLine(10f, 5f, 0f);
+            set2.enableDashedHighlightLine(10f, 5f, 0f);
+            set2.setColor(Color.RED);
+            set2.setLineWidth(1f);
+            set2.setCircleRadius(3f);
+            set2.setDrawCircles(false);
+            set2.setDrawCircleHole(false);
+            set2.setValueTextSize(9f);
+            set2.setDrawFilled(true);
+            set2.setFormLineWidth(1f);
+            set2.setFormSize(15f);
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), R.drawable.fade_upload);
-                set2.e1(drawable);
+                set2.setFillDrawable(drawable);
 
             } else {
-                set2.d1(Color.RED);
+                set2.setFillColor(Color.RED);
             }
 
-            set2.Q0(axisDependency);
+            set2.setAxisDependency(axisDependency);
 
             String label = speedFormat.format(labelValue) + UnitType;
-            g_2 ll1 = new g_2(countLine, label);
-            ll1.t(1);
-            ll1.j(10f, 10f, 0f);
-            ll1.r(g_2.a_2.LEFT_TOP);
-            ll1.h(12f);
-            ll1.s(Color.rgb(51, 153, 51));
-            ll1.i(Typeface.DEFAULT);
+            LimitLine ll1 = new LimitLine(countLine, label);
+            ll1.setLineWidth(1);
+            ll1.enableDashedLine(10f, 10f, 0f);
+            ll1.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP);
+            ll1.setTextSize(12f);
+            ll1.setLineColor(Color.rgb(51, 153, 51));
+            ll1.setTypeface(Typeface.DEFAULT);
 
-            h_2 xAxis = chart.getXAxis();
-            xAxis.l(10f, 10f, 0f);
-            xAxis.U(h_2.a_2.BOTTOM);
-            xAxis.J(true);
-            xAxis.I(true);
-            xAxis.N(11, true);
-            xAxis.H(0.0f);
-            xAxis.G(xAxisMax);
-            xAxis.K(true);
-            xAxis.i(Typeface.DEFAULT);
-            xAxis.l(5f, 5f, 1f);
-            xAxis.Q(new d_2() {
+            XAxis xAxis = chart.getXAxis();
+            xAxis.enableGridDashedLine(10f, 10f, 0f);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawGridLines(true);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setLabelCount(11, true);
+            xAxis.setAxisMinimum(0.0f);
+            xAxis.setAxisMaximum(xAxisMax);
+            xAxis.setDrawLabels(true);
+            xAxis.setTypeface(Typeface.DEFAULT);
+            xAxis.enableGridDashedLine(5f, 5f, 1f);
+            xAxis.setValueFormatter(new ValueFormatter() {
 
                 @Override
-                public String a(float value, a_2 vAxis) {
+                public String getAxisLabel(float value, AxisBase vAxis) {
 
                     if (startIndex != 0) {
                         // Long labels count down from "60" at x = 0 to "0" at the right edge. x =
@@ -473,42 +470,42 @@ public class LiveChartActivity extends AppCompatActivity {
 
             });
 
-            i_2 leftAxis = chart.getAxisLeft();
-            leftAxis.N(9, true);
-            leftAxis.G(speedMax);
-            leftAxis.g0(0f);
-            leftAxis.l(10f, 10f, 0f);
-            leftAxis.F();
-            leftAxis.j(ll1);
-            leftAxis.L(true);
+            YAxis leftAxis = chart.getAxisLeft();
+            leftAxis.setLabelCount(9, true);
+            leftAxis.setAxisMaximum(speedMax);
+            leftAxis.setSpaceTop(0f);
+            leftAxis.enableGridDashedLine(10f, 10f, 0f);
+            leftAxis.removeAllLimitLines();
+            leftAxis.addLimitLine(ll1);
+            leftAxis.setDrawLimitLinesBehindData(true);
 
-            chart.getAxisRight().g(true);
-            i_2 rightAxis = chart.getAxisRight();
-            rightAxis.l(10f, 10f, 0f);
-            rightAxis.N(9, true);
-            rightAxis.J(false);
+            chart.getAxisRight().setEnabled(true);
+            YAxis rightAxis = chart.getAxisRight();
+            rightAxis.enableGridDashedLine(10f, 10f, 0f);
+            rightAxis.setLabelCount(9, true);
+            rightAxis.setDrawGridLines(false);
             // The right axis shows the left scale in MB/s, e.g. a 2048 top becomes 2.
-            rightAxis.G(speedMax / 1024.0f);
-            rightAxis.H(0.0f);
+            rightAxis.setAxisMaximum(speedMax / 1024.0f);
+            rightAxis.setAxisMinimum(0.0f);
 
-            data.u(0);
-            data.u(1);
-            data.e();
+            data.removeDataSet(0);
+            data.removeDataSet(1);
+            data.clearValues();
             // set2 then set1, matching the order built in setupChart.
-            data.a(set2); // add the data sets
-            data.a(set1);
+            data.addDataSet(set2); // add the data sets
+            data.addDataSet(set1);
 
-            e_2 l = chart.getLegend();
-            l.h(10f);
-            l.i(Typeface.DEFAULT);
-            l.H(e_2.c_2.NONE);
-            l.I(e_2.d_2.CENTER);
-            l.J(e_2.g_2.TOP);
+            Legend l = chart.getLegend();
+            l.setTextSize(10f);
+            l.setTypeface(Typeface.DEFAULT);
+            l.setForm(Legend.LegendForm.NONE);
+            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
 
             chart.setData(data);
 
-            data.t();
-            chart.s();
+            data.notifyDataChanged();
+            chart.notifyDataSetChanged();
             chart.invalidate();
         }
     }

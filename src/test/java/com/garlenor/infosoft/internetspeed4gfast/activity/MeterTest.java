@@ -138,7 +138,7 @@ public class MeterTest {
         var x = a.chart.getXAxis().getValueFormatter();
         assertEquals("[60, 1500.0, 59.0, 59.0, 2048.0, 1.46 MB/s, 60, 0]", "" + List.of(down.size(),
                 sets.get(0).getEntries().get(0).getY(), down.get(59).getX(), down.get(59).getY(), left.getAxisMaximum(),
-                left.getLimitLines().get(0).getLabel(), x.a(0, null), x.a(59, null)));
+                left.getLimitLines().get(0).getLabel(), x.getAxisLabel(0, null), x.getAxisLabel(59, null)));
         assertEquals("512 B/s;3 MB/s;", texts(a, R.id.text_download, R.id.text_upload));
         chart.pause();
         idle(0);

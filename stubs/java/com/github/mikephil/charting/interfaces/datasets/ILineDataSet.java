@@ -1,11 +1,11 @@
 // Stand-in for the chart library's line data set interface (not served as a jar): entries and colour.
-package w2;
+package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.Entry;
 
 import java.util.List;
 
-public interface f_2 {
+public interface ILineDataSet {
 
     List<Entry> getEntries();
 

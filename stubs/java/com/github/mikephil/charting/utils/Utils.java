@@ -1,11 +1,11 @@
 // Stand-in for the chart library's Utils (not served as a jar): reports the platform SDK level.
-package a3;
+package com.github.mikephil.charting.utils;
 
 import android.os.Build;
 
-public class i_2 {
+public class Utils {
 
-    public static int s() {
+    public static int getSDKInt() {
         return Build.VERSION.SDK_INT;
     }
 }
