@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -64,7 +63,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
 
-        BannerAdHelper.showBannerAd((ViewGroup)findViewById(R.id.adLayout), "small");
+        BannerAdHelper.showBannerAd(findViewById(R.id.adLayout), "small");
         // An interstitial is also requested on entry. The empty listener means nothing follows
         // when it closes.
         InterstitialAdManager.showInterstitialAd(this, new AdCloseListener() {

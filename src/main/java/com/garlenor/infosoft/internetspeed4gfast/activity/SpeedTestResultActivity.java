@@ -10,7 +10,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -70,7 +69,7 @@ public class SpeedTestResultActivity extends AppCompatActivity {
             }
         });
 
-        BannerAdHelper.showBannerAd((ViewGroup)findViewById(R.id.adLayout), "small");
+        BannerAdHelper.showBannerAd(findViewById(R.id.adLayout), "small");
         InterstitialAdManager.showInterstitialAd(this, new AdCloseListener() {
             @Override
             public void onDismissed() {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -74,13 +73,13 @@ public class StartActivity extends AppCompatActivity  {
         // Back does not close the screen directly; it opens an exit sheet. Back and outside
         // touches are disabled, so only the exit and cancel buttons dismiss it.
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
-        View sheetView = LayoutInflater.from(this).inflate(R.layout.dia_exit_app, (ViewGroup)findViewById(R.id.bottomSheetRL));
+        View sheetView = LayoutInflater.from(this).inflate(R.layout.dia_exit_app, findViewById(R.id.bottomSheetRL));
         bottomSheetDialog.setContentView(sheetView);
         bottomSheetDialog.setCancelable(false);
         bottomSheetDialog.setCanceledOnTouchOutside(false);
         bottomSheetDialog.show();
 
-        BannerAdHelper.showBannerAd((ViewGroup)sheetView.findViewById(R.id.adLayout), "small");
+        BannerAdHelper.showBannerAd(sheetView.findViewById(R.id.adLayout), "small");
 
         ImageView exitApp = sheetView.findViewById(R.id.iv_exit);
         ImageView cancelApp = sheetView.findViewById(R.id.iv_cancel);
@@ -110,7 +109,7 @@ public class StartActivity extends AppCompatActivity  {
 
         // Runs before the views are bound, and its result may finish the activity.
         requestPermissions();
-        BannerAdHelper.showBannerAd((ViewGroup)findViewById(R.id.adLayout), "big");
+        BannerAdHelper.showBannerAd(findViewById(R.id.adLayout), "big");
 
         startButton = findViewById(R.id.iv_start);
         moreButton = findViewById(R.id.iv_more);
