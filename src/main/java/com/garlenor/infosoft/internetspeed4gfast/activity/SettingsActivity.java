@@ -115,10 +115,9 @@ public class SettingsActivity extends AppCompatActivity {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,final int id) {
 
-                                // Mode 0 is MODE_PRIVATE. Only these two preference files are
-                                // cleared here.
-                                SharedPreferences sharedPreferences = getApplication().getSharedPreferences("todaydata",0);
-                                SharedPreferences sharedPreferences2 = getApplication().getSharedPreferences("monthdata",0);
+                                // Only these two preference files are cleared here.
+                                SharedPreferences sharedPreferences = getApplication().getSharedPreferences("todaydata",MODE_PRIVATE);
+                                SharedPreferences sharedPreferences2 = getApplication().getSharedPreferences("monthdata",MODE_PRIVATE);
                                 SharedPreferences.Editor editor  = sharedPreferences.edit();
                                 SharedPreferences.Editor editor2  = sharedPreferences2.edit();
 

@@ -43,8 +43,8 @@ public class StartActivity extends AppCompatActivity  {
 
     /**
      * Asks only for permissions not yet granted. When all are granted, it calls
-     * onRequestPermissionsResult itself with every result 0, which equals PERMISSION_GRANTED, so
-     * both paths go through the same check.
+     * onRequestPermissionsResult itself with every result PERMISSION_GRANTED, so both paths go
+     * through the same check.
      */
     protected void requestPermissions() {
 
@@ -63,7 +63,7 @@ public class StartActivity extends AppCompatActivity  {
 
             int[] grantResults = new int[permissions.length];
 
-            Arrays.fill(grantResults, 0);
+            Arrays.fill(grantResults, PackageManager.PERMISSION_GRANTED);
             onRequestPermissionsResult(1, permissions, grantResults);
         }
     }
