@@ -24,7 +24,7 @@ import com.garlenor.infosoft.internetspeed4gfast.MyApp;
 public class BannerAdHelper {
 
 
-    public static void loadBannerAd(ViewGroup smallad) {
+    public static void loadBannerAd(ViewGroup adContainer) {
 
         try {
             final AdView adView = new AdView(MyApp.getInstance(), new AdsPreferences().getFbBanner(), AdSize.BANNER_HEIGHT_50);
@@ -33,13 +33,13 @@ public class BannerAdHelper {
                 public void onError(Ad ad, AdError adError) {
                     // Last step of the fallback chain: on failure the container is emptied, so a
                     // fully failed chain leaves no ad and no placeholder.
-                    smallad.removeAllViews();
+                    adContainer.removeAllViews();
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    smallad.removeAllViews();
-                    smallad.addView(adView);
+                    adContainer.removeAllViews();
+                    adContainer.addView(adView);
 
                 }
 
@@ -63,7 +63,7 @@ public class BannerAdHelper {
         }
     }
 
-    private static void loadNativeBannerAd(final ViewGroup bigad) {
+    private static void loadNativeBannerAd(final ViewGroup adContainer) {
 
         // Exceptions here are swallowed with no further fallback, leaving the container as it was.
         try {
@@ -78,16 +78,16 @@ public class BannerAdHelper {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // Native banner ad failed to load, fall back to a banner ad
-                    loadBannerAd(bigad);
+                    loadBannerAd(adContainer);
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
                     // Native banner ad is loaded and ready to be displayed
-                    bigad.removeAllViews();
+                    adContainer.removeAllViews();
                     // Rendered by the SDK with its 120dp template rather than a custom layout.
                     View adView = NativeBannerAdView.render(MyApp.getInstance(), nativeBannerAd, NativeBannerAdView.Type.HEIGHT_120);
-                    bigad.addView(adView);
+                    adContainer.addView(adView);
                 }
 
                 @Override
@@ -111,7 +111,7 @@ public class BannerAdHelper {
      * Fallback chain for "big": native ad, then native banner on error, then a 50dp banner. The
      * "small" path starts at the native banner.
      */
-    private static void loadNativeAd(final ViewGroup smallad) {
+    private static void loadNativeAd(final ViewGroup adContainer) {
         final NativeAdLayout nativeAdLayout = new NativeAdLayout(MyApp.getInstance());
 
         // Any exception while building or starting the request goes straight to the native-banner
@@ -128,20 +128,20 @@ public class BannerAdHelper {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // Native ad failed to load, fall back to a native banner ad
-                    loadNativeBannerAd(smallad);
+                    loadNativeBannerAd(adContainer);
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
                     // Native ad is loaded and ready to be displayed
-                    smallad.removeAllViews();
+                    adContainer.removeAllViews();
                     View adView = NativeAdView.render(MyApp.getInstance(), nativeAd);
                     // LayoutParams sizes are in pixels, so 800 is raw pixels and the on-screen
                     // height varies with screen density.
                     int height = 800;
                     nativeAdLayout.addView(adView, new LinearLayout.LayoutParams(LinearLayout.
                             LayoutParams.MATCH_PARENT, height));
-                    smallad.addView(nativeAdLayout);
+                    adContainer.addView(nativeAdLayout);
                 }
 
                 @Override
@@ -162,7 +162,7 @@ public class BannerAdHelper {
             nativeAd.loadAd(loadAdConfig);
         } catch (Exception e) {
 
-            loadNativeBannerAd(smallad);
+            loadNativeBannerAd(adContainer);
         }
 
     }

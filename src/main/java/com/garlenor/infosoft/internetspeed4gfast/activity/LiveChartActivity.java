@@ -95,20 +95,20 @@ public class LiveChartActivity extends AppCompatActivity {
         for (int i = startIndex; i < downloadSpeeds.size(); i++) {
 
             // History values are divided by 1024 to plot in KB/s, e.g. 262144 becomes 256.
-            float yVal = (float) downloadSpeeds.get(i) / 1024;
-            float xVal = (float) uploadSpeeds.get(i) / 1024;
+            float downloadY = (float) downloadSpeeds.get(i) / 1024;
+            float uploadY = (float) uploadSpeeds.get(i) / 1024;
 
-            downloadEntries.add(new Entry(i - startIndex, yVal));
-            uploadEntries.add(new Entry(i - startIndex, xVal));
+            downloadEntries.add(new Entry(i - startIndex, downloadY));
+            uploadEntries.add(new Entry(i - startIndex, uploadY));
 
             // countLine ends as the highest value across both series, or 0 when the history has no
             // readings from startIndex on.
-            if (countLine < yVal) {
-                countLine = yVal;
+            if (countLine < downloadY) {
+                countLine = downloadY;
             }
 
-            if (countLine < xVal) {
-                countLine = xVal;
+            if (countLine < uploadY) {
+                countLine = uploadY;
             }
         }
 
@@ -332,18 +332,18 @@ public class LiveChartActivity extends AppCompatActivity {
             float countLine = 0.0f;
             for (int i = startIndex; i < downloadSpeeds.size(); i++) {
 
-                float yVal = (float) downloadSpeeds.get(i) / 1024;
-                float xVal = (float) uploadSpeeds.get(i) / 1024;
+                float downloadY = (float) downloadSpeeds.get(i) / 1024;
+                float uploadY = (float) uploadSpeeds.get(i) / 1024;
 
-                downloadEntries.add(new Entry(i - startIndex, yVal));
-                uploadEntries.add(new Entry(i - startIndex, xVal));
+                downloadEntries.add(new Entry(i - startIndex, downloadY));
+                uploadEntries.add(new Entry(i - startIndex, uploadY));
 
-                if (countLine < yVal) {
-                    countLine = yVal;
+                if (countLine < downloadY) {
+                    countLine = downloadY;
                 }
 
-                if (countLine < xVal) {
-                    countLine = xVal;
+                if (countLine < uploadY) {
+                    countLine = uploadY;
                 }
             }
 

@@ -104,11 +104,11 @@ public class MoreAppsAdsActivity extends AppCompatActivity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-                Intent interviewPrep = new Intent(Intent.ACTION_VIEW);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The grid position indexes appPaths, which lines up because the adapter gets
                 // imageUrls and appNames shuffled the same way.
-                interviewPrep.setData(Uri.parse(appPaths.get(position)));
-                startActivity(interviewPrep);
+                intent.setData(Uri.parse(appPaths.get(position)));
+                startActivity(intent);
 
             }
         });

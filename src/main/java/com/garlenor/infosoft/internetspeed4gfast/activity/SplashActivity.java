@@ -184,13 +184,13 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             // Offline: a full-width dialog that cannot be cancelled. Retry dismisses it and
             // repeats the whole check.
-            Dialog toast = new Dialog(this, R.style.FullWidth_Dialog);
-            toast.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            toast.setCancelable(false);
-            toast.setContentView(R.layout.layout_dialog_no_internet);
-            toast.show();
-            Button ok = toast.findViewById(R.id.textView_ok_them);
-            ok.setOnClickListener(view -> onRetryClicked(toast, view));
+            Dialog dialog = new Dialog(this, R.style.FullWidth_Dialog);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.layout_dialog_no_internet);
+            dialog.show();
+            Button ok = dialog.findViewById(R.id.textView_ok_them);
+            ok.setOnClickListener(view -> onRetryClicked(dialog, view));
         }
     }
 
@@ -206,8 +206,8 @@ public class SplashActivity extends AppCompatActivity {
         SplashActivity.this.finish();
     }
 
-    private void onRetryClicked(Dialog toast, View view) {
-        toast.dismiss();
+    private void onRetryClicked(Dialog dialog, View view) {
+        dialog.dismiss();
         checkInternet();
     }
 
