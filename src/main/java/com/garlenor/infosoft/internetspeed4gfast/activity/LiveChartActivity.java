@@ -552,7 +552,7 @@ public class LiveChartActivity extends AppCompatActivity {
 
         // The broadcast action is just the app's package name.
         Intent i = new Intent();
-        i.setAction("" + LiveChartActivity.this.getApplicationContext().getPackageName());
+        i.setAction(LiveChartActivity.this.getApplicationContext().getPackageName());
         LiveChartActivity.this.sendBroadcast(i);
 
         mainLayout = findViewById(R.id.loutMain);
